@@ -1,0 +1,10 @@
+package com.belnolia.HappyKTVMobile;
+
+/**
+ * Callbacks handed to KaraokeRenderer and HttpThread.
+ */
+public interface MyListener {
+
+	public void ControlUART(int askweight);
+	public void FinishActivity();
+}
