@@ -3,6 +3,7 @@ package stubs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -29,6 +30,8 @@ public class AppStart {
 		StubServer server = new StubServer(new File("stubs/data"));
 		server.start();
 		Context context = RuntimeEnvironment.getApplication();
+		// The host's part: this device's id.
+		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9f3b2c1d0e4a5b6c");
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		System.out.println("Launching " + launch.getComponent().getClassName());
 		Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
@@ -44,7 +47,7 @@ public class AppStart {
 		if (view.getId() > 0x7f000000)
 			line += " " + view.getResources().getResourceEntryName(view.getId());
 		if (view instanceof TextView)
-			line += " \"" + ((TextView) view).getText() + "\" hint \"" + ((TextView) view).getHint() + "\"";
+			line += " \"" + ((TextView) view).getText() + "\"" + (((TextView) view).getHint() == null ? "" : " hint \"" + ((TextView) view).getHint() + "\"");
 		if (view instanceof ImageButton)
 			line += " [" + view.getContentDescription() + "]";
 		System.out.println(line);

@@ -33,8 +33,10 @@ public class KaraokeLib {
 	 * while it renders; after quit() 3, 4, 5 to 6 Exit.
 	 */
 	public static short step() {
+		if (quitting && state == 2)
+			state = 3;
 		int current = state;
-		if (state >= 0 && state < 6 && (state < 2 || quitting))
+		if (state >= 0 && state < 6 && state != 2)
 			state++;
 		return (short) current;
 	}

@@ -86,10 +86,10 @@ public class TabWidget3 extends Activity implements AdapterView.OnItemClickListe
 				
 				//从交易结构中提取memo段中的信息进行展示！
 				try{      		  
-					String memo="memo=";
+					String memo="memo={";
 					int imemoStart=strRet.indexOf("memo=");
 					imemoStart+=memo.length();
-					int imemoEnd=strRet.indexOf(";result=");
+					int imemoEnd=strRet.indexOf("};result=");
 					memo=strRet.substring(imemoStart,imemoEnd);
 					
 					//获取交易结果进行验签！

@@ -2149,7 +2149,6 @@ public class TabWidget5 extends Activity implements MyListener {
 										if (ret == 2) {
 											ThreadExit = 1;
 											ControlUART(1); // 去K歌
-											dismissDialog(0);
 											return;
 										} else if (ret == 3) {
 											Toast.makeText(
