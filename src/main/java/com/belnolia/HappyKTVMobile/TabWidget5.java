@@ -65,7 +65,7 @@ public class TabWidget5 extends Activity implements MyListener {
 	static String Uid = "";
 
 	int ThreadStatus = 0;
-	int ThreadExit = 0;
+	volatile int ThreadExit = 0;
 	int nOverTime = 0;
 	int nTuiJian = 0;
 	public static EditText EditText_TuiJian;
@@ -178,8 +178,11 @@ public class TabWidget5 extends Activity implements MyListener {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_UP:
 					if (EditText_TuiJian.getText().toString().trim().length() > 0)
-						IDTuiJian = Integer.parseInt(EditText_TuiJian.getText()
-								.toString());
+						try {
+							IDTuiJian = Integer.parseInt(EditText_TuiJian.getText()
+									.toString().trim());
+						} catch (NumberFormatException e) {
+						}
 					ControlUART(6);
 					break;
 				}
@@ -219,6 +222,7 @@ public class TabWidget5 extends Activity implements MyListener {
 	@Override
 	protected void onDestroy() {
 		ThreadExit = 1;
+		ThreadStart = 0;
 		super.onDestroy();
 	}
 
@@ -242,6 +246,7 @@ public class TabWidget5 extends Activity implements MyListener {
 								if (ThreadStatus == 1) {
 									BaseHelper.log("Tab2", "ctrl 1");
 									ControlUART(1);
+									KaraokeLib.setRegisterStatus(0);
 									break;
 								} else if (ThreadStatus == 2) {
 									BaseHelper.log("Tab2", "ctrl 2");
@@ -346,8 +351,11 @@ public class TabWidget5 extends Activity implements MyListener {
 						}
 						if (EditText_TuiJian.getText().toString().trim()
 								.length() > 0)
-							IDTuiJian = Integer.parseInt(EditText_TuiJian
-									.getText().toString());
+							try {
+								IDTuiJian = Integer.parseInt(EditText_TuiJian
+										.getText().toString().trim());
+							} catch (NumberFormatException e) {
+							}
 						User = String.format("%s@%s@qqweibo2.com",
 								jsObj.getString("name"),
 								jsObj.getString("openid"));
@@ -2069,7 +2077,6 @@ public class TabWidget5 extends Activity implements MyListener {
 										getPackageName(), Context.MODE_PRIVATE);
 								SharedPreferences.Editor ed = prefs.edit();
 								ed.putString("userName", strName);
-								ed.putString("userPass", strPass);
 
 								TabWidget1.myPassword = strPass;
 								BaseHelper.log("WeiBo", "1");
@@ -2114,9 +2121,12 @@ public class TabWidget5 extends Activity implements MyListener {
 								}
 								if (EditText_TuiJian.getText().toString()
 										.trim().length() > 0) {
-									IDTuiJian = Integer
-											.parseInt(EditText_TuiJian
-													.getText().toString());
+									try {
+										IDTuiJian = Integer
+												.parseInt(EditText_TuiJian
+														.getText().toString().trim());
+									} catch (NumberFormatException e) {
+									}
 								}
 
 								URL url_icon = user.getProfileImageURL();
@@ -2326,6 +2336,7 @@ public class TabWidget5 extends Activity implements MyListener {
 					ed.commit();
 				} catch (Exception e) {
 					e.printStackTrace();
+					break;
 				}
 				ControlUART(9);
 			}

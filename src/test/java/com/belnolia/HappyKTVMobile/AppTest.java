@@ -38,7 +38,6 @@ public abstract class AppTest {
 		server = new StubServer(new File("stubs/data"));
 		server.start();
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9f3b2c1d0e4a5b6c");
-		TabWidget5.ThreadStart = 0;
 		KaraokeLib.accounts.clear();
 		KaraokeLib.setRegisterStatus(0);
 	}

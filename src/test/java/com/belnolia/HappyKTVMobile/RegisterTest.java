@@ -1,6 +1,7 @@
 package com.belnolia.HappyKTVMobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,8 +50,13 @@ public class RegisterTest extends AppTest {
 		clickPositive();
 		assertTrue(next(register) instanceof TabWidget1);
 
-		TabWidget5.ThreadStart = 0;
+		opened.remove(0).pause().stop().destroy();
 		TabWidget5 again = start();
+		ShadowAlertDialog.reset();
+		touch(again.findViewById(R.id.Button_QQ1));
+		Thread.sleep(500);
+		idle();
+		assertEquals("", latestMessage());
 		touch(again.findViewById(R.id.Button_Jump1));
 		waitFor(() -> latestMessage().equals("用户名重复！"));
 	}
@@ -85,7 +91,10 @@ public class RegisterTest extends AppTest {
 		dialog(register, R.id.Button_Sina1, R.id.editText_UserWeibo, "alice", R.id.editText_PasswordWeibo, "wrong");
 		assertTrue(KaraokeLib.accounts.isEmpty());
 
+		((EditText) register.findViewById(R.id.editText_TuiJian1)).setText(" 7 ");
 		dialog(register, R.id.Button_Sina1, R.id.editText_UserWeibo, "alice", R.id.editText_PasswordWeibo, "pw1");
+		assertEquals(7, TabWidget5.IDTuiJian);
+		assertFalse(register.getSharedPreferences(register.getPackageName(), 0).getAll().containsValue("pw1"));
 		String uid = HappyKTVMActivity.Uid;
 		assertEquals("0.0,0.0,2,7," + uid + ",http://tp.example/1001.jpg,Alice,北京-海淀区",
 				KaraokeLib.accounts.get("1001@weibo.com@alice"));
@@ -107,6 +116,7 @@ public class RegisterTest extends AppTest {
 		OAuthV1Client.addAccount("qpw", new JSONObject().put("nick", "Carol").put("name", "carol").put("openid", "OID7")
 				.put("sex", 2).put("province_code", 31).put("city_code", 4).put("location", "上海 徐汇"));
 		TabWidget5 register = start();
+		((EditText) register.findViewById(R.id.editText_TuiJian1)).setText("7x");
 		touch(register.findViewById(R.id.Button_QQ1));
 		Intent authorise = shadowOf(register).getNextStartedActivityForResult().intent;
 		OAuthV1AuthorizeWebView page = Robolectric.buildActivity(OAuthV1AuthorizeWebView.class, authorise).setup().get();

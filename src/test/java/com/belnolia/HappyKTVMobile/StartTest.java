@@ -38,7 +38,10 @@ public class StartTest extends AppTest {
 	@Test
 	public void registerButtonsOpenTab2AndTab6() throws Exception {
 		TabWidget5 register = start();
-		((EditText) register.findViewById(R.id.editText_TuiJian1)).setText("42");
+		((EditText) register.findViewById(R.id.editText_TuiJian1)).setText("4x");
+		touch(register.findViewById(R.id.Button_51Kara1));
+		assertTrue(next(register) instanceof TabWidget2);
+		((EditText) register.findViewById(R.id.editText_TuiJian1)).setText(" 42 ");
 		touch(register.findViewById(R.id.Button_51Kara1));
 		assertEquals(42, TabWidget5.IDTuiJian);
 		assertTrue(next(register) instanceof TabWidget2);
