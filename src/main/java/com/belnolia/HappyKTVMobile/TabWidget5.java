@@ -82,7 +82,7 @@ public class TabWidget5 extends Activity implements MyListener {
 	Button Button_Jump;
 	ImageButton Button_QQ;
 	ImageButton Button_51Kara;
-	ImageButton Button_51Kara2;
+	ImageButton Button_KKE;
 	Button Button_Register;
 
 	private String scope = "get_info,get_user_profile,get_user_info,add_share,add_topic,list_album,"
@@ -190,8 +190,8 @@ public class TabWidget5 extends Activity implements MyListener {
 			}
 		});
 
-		Button_51Kara2 = (ImageButton) findViewById(R.id.Button_KKE1);
-		Button_51Kara2.setOnTouchListener(new View.OnTouchListener() {
+		Button_KKE = (ImageButton) findViewById(R.id.Button_KKE1);
+		Button_KKE.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_UP:
