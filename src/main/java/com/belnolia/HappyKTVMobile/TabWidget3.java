@@ -95,7 +95,7 @@ public class TabWidget3 extends Activity implements AdapterView.OnItemClickListe
 					//获取交易结果进行验签！
 					ResultChecker resultChecker=new ResultChecker(strRet);
 					int retVal=resultChecker.checkSign();
-					if(retVal==1){
+					if(retVal==ResultChecker.RESULT_CHECK_SIGN_FAILED){
 						BaseHelper.showDialog(TabWidget3.this, "提示", 
 								getResources().getString(
 										R.string.check_sign_failed),

@@ -2295,7 +2295,7 @@ public class TabWidget5 extends Activity implements MyListener {
 		Intent intent = new Intent(TabWidget5.this,
 				OAuthV1AuthorizeWebView.class);
 		intent.putExtra("oauth", TabWidget1.oAuth);
-		startActivityForResult(intent, 1235);
+		startActivityForResult(intent, REQUEST_QQ_INFO);
 	}
 
 	public void showMessage(String title, String msg) {
