@@ -5,6 +5,6 @@ package com.belnolia.HappyKTVMobile;
  */
 public interface MyListener {
 
-	public void ControlUART(int askweight);
+	public void ControlUART(int what);
 	public void FinishActivity();
 }

@@ -54,7 +54,7 @@ public class TabWidget1 extends Activity implements MyListener {
 	}
 
 	@Override
-	public void ControlUART(int askweight) {
+	public void ControlUART(int what) {
 	}
 
 	@Override

@@ -173,12 +173,12 @@ public class TabWidget3 extends Activity implements AdapterView.OnItemClickListe
 	}
 
 	@Override
-    public void  ControlUART(int  keyCode1)
+    public void  ControlUART(int  what)
 	{
 		try
 		{
 			Message  message =  new  Message();        
-			message.what =  keyCode1;
+			message.what =  what;
 			mHandler.sendMessage(message);
 		}
 		catch (Exception e)

@@ -231,7 +231,7 @@ public class TabWidget5 extends Activity implements MyListener {
 	}
 
 	@Override
-	public void ControlUART(int n) {
+	public void ControlUART(int what) {
 		try {
 			if (ThreadStart == 0) {
 				ThreadStart = 1;
@@ -265,7 +265,7 @@ public class TabWidget5 extends Activity implements MyListener {
 				}.start();
 			}
 			Message msg = new Message();
-			msg.what = n;
+			msg.what = what;
 			mHandler.sendMessage(msg);
 
 		} catch (Exception e) {
