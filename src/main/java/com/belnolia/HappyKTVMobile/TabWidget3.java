@@ -23,7 +23,7 @@ public class TabWidget3 extends Activity implements AdapterView.OnItemClickListe
 	ProductListAdapter m_listViewAdapter = null;
 	ProgressDialog progressDialog;
 	Products products;
-	MyListener tab3Litener;
+	MyListener tab3Listener;
 	ArrayList<Products.ProductDetail> mproductlist;
 	private ProgressDialog mProgress = null;
 	
@@ -50,7 +50,7 @@ public class TabWidget3 extends Activity implements AdapterView.OnItemClickListe
 			mproductListView = (ListView) findViewById( R.id.ProductListView );
 			mproductListView.setOnItemClickListener(this);
 			mproductListView.setOnItemLongClickListener(this);
-			tab3Litener=this;
+			tab3Listener=this;
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setTitle("");
 			progressDialog.setMessage("正在获取数据...");
@@ -68,7 +68,7 @@ public class TabWidget3 extends Activity implements AdapterView.OnItemClickListe
 			try{
 				switch(msg.what) {
 				case 81:
-					products.retrieveProductInfo(mContext, progressDialog, tab3Litener);
+					products.retrieveProductInfo(mContext, progressDialog, tab3Listener);
 					break;
 				case 82:
 					mproductlist = products.getProductList();

@@ -375,10 +375,10 @@ public class TabWidget5 extends Activity implements MyListener {
 								Province = jsObj.getString("location");
 								Town = "保密";
 							}
-						} catch (Exception eeee) {
+						} catch (Exception e) {
 							Province = "其他";
 							Town = "其他";
-							eeee.printStackTrace();
+							e.printStackTrace();
 						}
 						userAPI.shutdownConnection();
 
