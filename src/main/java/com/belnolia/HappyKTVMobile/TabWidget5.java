@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -94,11 +93,6 @@ public class TabWidget5 extends Activity implements MyListener {
 
 		if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int widthPixels = dm.widthPixels;
-		int heightPixels = dm.heightPixels;
-
 		setContentView(R.layout.newregister);
 
 		EditText_TuiJian = (EditText) findViewById(R.id.editText_TuiJian1);
@@ -2223,13 +2217,12 @@ public class TabWidget5 extends Activity implements MyListener {
 								String strPass = edit_PASS.getText().toString()
 										.trim();
 								if (strID.length() > 0 && strPass.length() > 0) {
-									String UUID = HappyKTVMActivity.Uid;
 									HttpPostRequest post = new HttpPostRequest();
 									String[] key2 = { "uuid", "userid",
 											"upass", "time", "signature" };
 									String time = String.format("%d",
 											System.currentTimeMillis());
-									String[] value2 = { UUID, strID,
+									String[] value2 = { HappyKTVMActivity.Uid, strID,
 											MD5.md5string(strPass), time,
 											"SIGNATURE_PLACEHOLDER" };
 									post.requestHttp("http://"
