@@ -72,7 +72,7 @@ public class KaraokeRenderer implements GLSurfaceView.Renderer {
 			}
 			else
 			{
-				Log.w(TAG, String.format("Game init"));
+				Log.w(TAG, "Game init");
 				// Init runs once: onSurfaceChanged arms SkyKTV_Init, and switching to SkyKTV_Start
 				// stops later init results from initialising again.
 				if( TabWidget1.m_SkyKTVState == TabWidget1.SkyKTVState.SkyKTV_Init ){
@@ -104,7 +104,7 @@ public class KaraokeRenderer implements GLSurfaceView.Renderer {
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) 
 	{
-		Log.w(TAG, String.format("onSurfaceCreated"));
+		Log.w(TAG, "onSurfaceCreated");
 		
 	}
 }
